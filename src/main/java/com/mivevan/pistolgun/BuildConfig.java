@@ -1,0 +1,5 @@
+package com.mivevan.pistolgun;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
