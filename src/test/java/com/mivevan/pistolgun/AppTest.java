@@ -1,0 +1,58 @@
+package com.mivevan.pistolgun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Runs the app's screens as Android does: the screen behind pauses before the next one resumes.
+ * The app's statics outlive a test, so each test starts them over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	ActivityController<MenuOption> menu;
+
+	@Before
+	public void freshApp() {
+		MenuOption.myTemp = null;
+		MenuOption.fd = null;
+		// Robolectric's MediaPlayer plays only sources that it has media info for.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+	}
+
+	MenuOption openMenu() {
+		menu = Robolectric.buildActivity(MenuOption.class).setup();
+		return menu.get();
+	}
+
+	/** Taps a menu button and brings the screen that it starts to the front. */
+	ActivityController<? extends Activity> trip(int buttonId) throws Exception {
+		menu.get().findViewById(buttonId).performClick();
+		return follow(menu);
+	}
+
+	/** Brings the activity that the front one started to the front. */
+	static ActivityController<? extends Activity> follow(ActivityController<?> front) throws Exception {
+		Intent next = shadowOf(front.get()).getNextStartedActivity();
+		front.pause();
+		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, next).setup();
+		front.stop();
+		return opened;
+	}
+
+	/** Back from a screen to the menu. */
+	void back(ActivityController<?> screen) {
+		screen.pause();
+		menu.restart().resume();
+		screen.stop().destroy();
+	}
+}

@@ -1,0 +1,29 @@
+package com.mivevan.pistolgun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: the launcher activity from the manifest, as a device opens it. */
+public class StartTest extends AppTest {
+	@Test
+	public void launcherOpensMenuWithBanner() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity menu = Robolectric.buildActivity(launcher, launch).setup().get();
+
+		for (int id : new int[] {R.id.playOpt, R.id.aboutUs, R.id.more, R.id.fblikeshare})
+			assertTrue(menu.findViewById(id).isShown());
+		assertEquals(menu.findViewById(R.id.ad), AdViewClass.myView.getParent());
+		assertTrue(AdViewClass.myView.isShown());
+		System.out.println("Started " + launcher.getSimpleName() + ": menu and banner on screen");
+	}
+}
