@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class AdRequest {
-	public static final int ERROR_CODE_NETWORK_ERROR = 2;
+	private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
 	final Location location;
 
