@@ -43,10 +43,15 @@ public abstract class AppTest {
 	static ActivityController<? extends Activity> follow(ActivityController<?> front) throws Exception {
 		Intent next = shadowOf(front.get()).getNextStartedActivity();
 		front.pause();
-		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-		ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, next).setup();
+		ActivityController<? extends Activity> opened = open(next);
 		front.stop();
 		return opened;
+	}
+
+	/** Creates, starts and resumes the activity that an intent names. */
+	static ActivityController<? extends Activity> open(Intent intent) throws Exception {
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	/** Back from a screen to the menu. */

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: the launcher activity from the manifest, as a device opens it. */
@@ -17,13 +16,12 @@ public class StartTest extends AppTest {
 	public void launcherOpensMenuWithBanner() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity menu = Robolectric.buildActivity(launcher, launch).setup().get();
+		Activity menu = open(launch).get();
 
 		for (int id : new int[] {R.id.playOpt, R.id.aboutUs, R.id.more, R.id.fblikeshare})
 			assertTrue(menu.findViewById(id).isShown());
 		assertEquals(menu.findViewById(R.id.ad), AdViewClass.myView.getParent());
 		assertTrue(AdViewClass.myView.isShown());
-		System.out.println("Started " + launcher.getSimpleName() + ": menu and banner on screen");
+		System.out.println("Started " + menu.getClass().getSimpleName() + ": menu and banner on screen");
 	}
 }
