@@ -36,15 +36,15 @@ public abstract class AppTest {
 	/** Taps a menu button and brings the screen that it starts to the front. */
 	ActivityController<? extends Activity> trip(int buttonId) throws Exception {
 		menu.get().findViewById(buttonId).performClick();
-		return follow(menu);
+		return follow();
 	}
 
-	/** Brings the activity that the front one started to the front. */
-	static ActivityController<? extends Activity> follow(ActivityController<?> front) throws Exception {
-		Intent next = shadowOf(front.get()).getNextStartedActivity();
-		front.pause();
+	/** Brings the activity that the menu started to the front. */
+	ActivityController<? extends Activity> follow() throws Exception {
+		Intent next = shadowOf(menu.get()).getNextStartedActivity();
+		menu.pause();
 		ActivityController<? extends Activity> opened = open(next);
-		front.stop();
+		menu.stop();
 		return opened;
 	}
 

@@ -84,7 +84,7 @@ public class MenuScreensTest extends AppTest {
 			Intent next = shadowOf(menu.get()).peekNextStartedActivity();
 			assertEquals(SocialData.class.getName(), next.getComponent().getClassName());
 			assertEquals(cases[i][0], next.getStringExtra("EXTRA_SESSION_ID"));
-			ActivityController<? extends Activity> social = follow(menu);
+			ActivityController<? extends Activity> social = follow();
 			WebView web = (WebView) ((ViewGroup) social.get().findViewById(android.R.id.content)).getChildAt(0);
 			assertEquals(cases[i][1], shadowOf(web).getLastLoadedUrl());
 			back(social);
