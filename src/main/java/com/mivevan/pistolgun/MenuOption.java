@@ -25,7 +25,7 @@ public class MenuOption extends Activity{
 	Context context,temp;
 	/**
 	 * These statics are shared by all instances. MenuAddCounter is reset in onCreate and again
-	 * whenever an interstitial is shown.
+	 * whenever an interstitial is shown or a failed one is replaced.
 	 */
 	public static int MenuAddCounter,GameAddCounter;
 	/**
@@ -95,8 +95,8 @@ public void AdOnDestroy()
 
 /**
  * A counter of 0 creates or replaces the interstitial, 1 or 2 does nothing, and 3 or more shows it
- * if it is in state 2. For example, after three menu taps the counter is 3 on return, so the ad is
- * shown and the count starts over.
+ * if it is in state 2, or replaces it if it failed. For example, after three menu taps the counter
+ * is 3 on return, so the ad is shown and the count starts over.
  */
 public void showAdd(int menucounter)
 {
@@ -126,6 +126,11 @@ public void showAdd(int menucounter)
 			{
 				MenuAddCounter=0;
 				fd.showFullScreenAd();
+			}
+			else if(fd.getAdSate()==Interstitials.AD_FAILED)
+			{
+				MenuAddCounter=0;
+				showAdd(MenuAddCounter);
 			}
 		break;
 	}

@@ -164,6 +164,14 @@ public class MoreApps extends Activity {
 		}
 
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		try
+		{
+		    if(istr!=null)
+		        istr.close();
+		}
+		catch (IOException e)
+		{
+		}
 		return bitmap;
 	}
 	// The asset alternates label lines with values (color, grid columns, app count,
@@ -211,6 +219,10 @@ public class MoreApps extends Activity {
 				        	}
 				        }
 				    }
+			} catch (IOException e) {
+			}
+              try {
+				buffreader.close();
 			} catch (IOException e) {
 			}
 	}

@@ -65,6 +65,22 @@ public class AdsTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedInterstitialIsReplacedOnTheThirdTripBackToTheMenu() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		openMenu();
+		Interstitials failed = MenuOption.fd;
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		for (int trip = 1; trip <= 3; trip++)
+			back(trip(R.id.aboutUs));
+		assertNotSame(failed, MenuOption.fd);
+		assertEquals(0, MenuOption.MenuAddCounter);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Interstitials.AD_LOADED, MenuOption.fd.getAdSate());
+	}
+
+	@Test
 	public void thirdTripFromTheMenuShowsTheInterstitial() throws Exception {
 		openMenu();
 		Interstitials ad = MenuOption.fd;
