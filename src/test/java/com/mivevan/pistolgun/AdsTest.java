@@ -27,9 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AdsTest extends AppTest {
 	final Context app = RuntimeEnvironment.getApplication();
+	final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 	int loadedHeight() {
 		return AdSize.SMART_BANNER.getHeightInPixels(menu.get());
+	}
+
+	/** Opens the menu with no network, so both ads fail; returns the network to come back to. */
+	NetworkInfo openMenuOffline() {
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		openMenu();
+		return online;
 	}
 
 	@Test
@@ -47,10 +56,7 @@ public class AdsTest extends AppTest {
 
 	@Test
 	public void offlineTheBannerCollapsesAndTheFailedInterstitialIsReplacedOnceOnline() {
-		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		openMenu();
+		NetworkInfo online = openMenuOffline();
 		assertEquals(0, AdViewClass.myView.getLayoutParams().height);
 		Interstitials failed = MenuOption.fd;
 		assertEquals(Interstitials.AD_FAILED, failed.getAdSate());
@@ -66,10 +72,7 @@ public class AdsTest extends AppTest {
 
 	@Test
 	public void aFailedInterstitialIsReplacedOnTheThirdTripBackToTheMenu() throws Exception {
-		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		openMenu();
+		NetworkInfo online = openMenuOffline();
 		Interstitials failed = MenuOption.fd;
 		shadowOf(connectivity).setActiveNetworkInfo(online);
 		for (int trip = 1; trip <= 3; trip++)
