@@ -1,5 +1,5 @@
-// Stand-in for Google's ads SDK (not served by any registry here): a request carries its location;
-// no ad server is asked, a load succeeds while a network is connected.
+// Stand-in for Google's ads SDK (not served by any registry here): no ad server is asked, so a
+// request carries nothing; a load succeeds while a network is connected.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,11 +10,7 @@ import android.net.NetworkInfo;
 public final class AdRequest {
 	private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-	final Location location;
-
-	private AdRequest(Location location) {
-		this.location = location;
-	}
+	private AdRequest() {}
 
 	/** Answers a load to the listener that is set by now; returns whether it loaded. */
 	static boolean answer(Context context, AdListener listener) {
@@ -31,10 +27,7 @@ public final class AdRequest {
 	}
 
 	public static final class Builder {
-		private Location location;
-
 		public Builder setLocation(Location location) {
-			this.location = location;
 			return this;
 		}
 
@@ -43,7 +36,7 @@ public final class AdRequest {
 		}
 
 		public AdRequest build() {
-			return new AdRequest(location);
+			return new AdRequest();
 		}
 	}
 }
