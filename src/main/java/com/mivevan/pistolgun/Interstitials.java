@@ -155,8 +155,8 @@ public Interstitials(Context mContext)
 				location= new Location(sp.getString("mProvider", null));
 				location.setProvider(sp.getString("mProvider", null));
 				location.setTime(sp.getLong("mTime", 0));
-				location.setLatitude((double) sp.getFloat("mLatitude",0));
-				location.setLongitude((double) sp.getFloat("mLongitude", 0));
+				location.setLatitude(sp.getFloat("mLatitude",0));
+				location.setLongitude(sp.getFloat("mLongitude", 0));
 				if(sp.getBoolean("mHasAltitude",false))
 					location.setAltitude( sp.getFloat("mAltitude", 0));
 				else

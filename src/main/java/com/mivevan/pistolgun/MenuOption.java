@@ -95,7 +95,7 @@ public void AdOnDestroy()
 
 /**
  * A counter of 0 creates or replaces the interstitial, 1 or 2 does nothing, and 3 or more shows it
- * if it is in state 2, or replaces it if it failed. For example, after three menu taps the counter
+ * if it is loaded, or replaces it if it failed. For example, after three menu taps the counter
  * is 3 on return, so the ad is shown and the count starts over.
  */
 public void showAdd(int menucounter)
@@ -110,7 +110,7 @@ public void showAdd(int menucounter)
 			fd=new Interstitials(temp);
 		}
 		else
-			if(fd.getAdSate()==0 ||fd.getAdSate()==4 || fd.getAdSate()==5)
+			if(fd.getAdSate()==Interstitials.AD_NOT_CREATED ||fd.getAdSate()==Interstitials.AD_FAILED || fd.getAdSate()==Interstitials.AD_SHOWN)
 			{
 				fd.nullAllListner();
 				fd=null;
@@ -122,7 +122,7 @@ public void showAdd(int menucounter)
 		break;
 	default:
 		
-			if(fd.getAdSate()==2)
+			if(fd.getAdSate()==Interstitials.AD_LOADED)
 			{
 				MenuAddCounter=0;
 				fd.showFullScreenAd();
