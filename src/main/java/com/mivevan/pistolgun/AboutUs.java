@@ -56,20 +56,20 @@ public class AboutUs extends Activity
 	  Context temp;
 	
 	  /**
-	   * The banner object is shared across screens through MenuOption.myTemp, so it is built only
+	   * The banner object is shared across screens through MenuOption.banner, so it is built only
 	   * by the first screen to get here.
 	   */
 	  private void createBanner()
 	  {
-		  if(MenuOption.myTemp==null)
-			  MenuOption.myTemp=new AdViewClass(AboutUs.this);
+		  if(MenuOption.banner==null)
+			  MenuOption.banner=new AdViewClass(AboutUs.this);
 	  }
 	
 	  private void AdOnPause()
 	  {
-	 	  if(MenuOption.myTemp!=null)
+	 	  if(MenuOption.banner!=null)
 	 	  {
-	 		 MenuOption.myTemp.AdOnPause();
+	 		 MenuOption.banner.AdOnPause();
 	 		 rel.removeAllViews();
 	 	  }
 	  }
@@ -79,13 +79,13 @@ public class AboutUs extends Activity
 	   */
 	  private void AdOnResume()
 	  {
-		  if(MenuOption.myTemp!=null)
+		  if(MenuOption.banner!=null)
 		  {
 			 rel=(RelativeLayout)findViewById(R.id.ad);
 			 // A view can have only one parent. The shared banner view must have been removed from
 			 // the previous screen's container, which AdOnPause does.
-			 rel.addView(AdViewClass.myView);
-			 MenuOption.myTemp.AdOnResume();
+			 rel.addView(AdViewClass.bannerView);
+			 MenuOption.banner.AdOnResume();
 		  }
 	  }
 	  

@@ -22,13 +22,13 @@ public class AdViewClass {
 	LayoutInflater inflater = null;
 	Context temp;
 	  private AdView adView;
-	static RelativeLayout myView;
+	static RelativeLayout bannerView;
 	  public AdViewClass(Context context)
 	  { 
 		 temp=context; 
 		 inflater = (LayoutInflater) temp.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each new instance replaces the static view that screens add to their containers.
-			myView =(RelativeLayout) inflater.inflate(R.layout.service, null);
+			bannerView =(RelativeLayout) inflater.inflate(R.layout.service, null);
 	}
 	
 	 public void createBanner()
@@ -39,14 +39,14 @@ public class AdViewClass {
 			// do nothing while adView is set.
 			if(adView==null&&isNetworkAvailable(temp))
 			{
-				adView =(AdView)myView.findViewById(R.id.ad);
+				adView =(AdView)bannerView.findViewById(R.id.ad);
 				// keep the banner 1px high until an ad has actually loaded
 				RelativeLayout.LayoutParams tempparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,1);
 				tempparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				adView.setLayoutParams(tempparams);
 				// The AdView and its container use the same params, so both stay 1px high and
 				// bottom-aligned.
-				myView.setLayoutParams(tempparams);
+				bannerView.setLayoutParams(tempparams);
 				
 				
 				Location loc=getLocation();
@@ -68,7 +68,7 @@ public class AdViewClass {
 						RelativeLayout.LayoutParams tempparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,AdSize.SMART_BANNER.getHeightInPixels(temp));
 						tempparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 						adView.setLayoutParams(tempparams);
-						myView.setLayoutParams(tempparams);
+						bannerView.setLayoutParams(tempparams);
 					}
 					
 				@Override
@@ -106,7 +106,7 @@ public class AdViewClass {
 				// With no network the container collapses to zero height. adView stays null, so
 				// the next AdOnResume tries again.
 				RelativeLayout.LayoutParams tempparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,0);
-				myView.setLayoutParams(tempparams);
+				bannerView.setLayoutParams(tempparams);
 			}
 		 
 	 }

@@ -61,26 +61,26 @@ public class AirHornActivity extends Activity {
 	
 	  private void createBanner()
 	  {
-		  if(MenuOption.myTemp==null)
-			  MenuOption.myTemp=new AdViewClass(AirHornActivity.this);
+		  if(MenuOption.banner==null)
+			  MenuOption.banner=new AdViewClass(AirHornActivity.this);
 	  }
 	
 	  public void AdOnPause()
 	  {
-	 	  if(MenuOption.myTemp!=null)
+	 	  if(MenuOption.banner!=null)
 	 	  {
-	 		 MenuOption.myTemp.AdOnPause();
+	 		 MenuOption.banner.AdOnPause();
 	 		 rel.removeAllViews();
 	 	  }
 	  }
  
 	  public void AdOnResume()
 	  {
-		  if(MenuOption.myTemp!=null)
+		  if(MenuOption.banner!=null)
 		  {
 			 rel=(RelativeLayout)findViewById(R.id.ad);
-			 rel.addView(AdViewClass.myView);
-			 MenuOption.myTemp.AdOnResume();
+			 rel.addView(AdViewClass.bannerView);
+			 MenuOption.banner.AdOnResume();
 		  }
 	  }
 	
@@ -90,17 +90,17 @@ public class AirHornActivity extends Activity {
 			switch(menucounter)
 			{
 			case 0:
-			if(MenuOption.fd==null)
-			   MenuOption.fd=new Interstitials(temp);
+			if(MenuOption.interstitial==null)
+			   MenuOption.interstitial=new Interstitials(temp);
 			else
 			{
 				// An ad that is created or loaded is kept, so a pending load is not discarded.
 				// Only not created, failed or shown ads are replaced.
-				if(MenuOption.fd.getAdSate()==Interstitials.AD_NOT_CREATED||MenuOption.fd.getAdSate()==Interstitials.AD_FAILED||MenuOption.fd.getAdSate()==Interstitials.AD_SHOWN)
+				if(MenuOption.interstitial.getAdSate()==Interstitials.AD_NOT_CREATED||MenuOption.interstitial.getAdSate()==Interstitials.AD_FAILED||MenuOption.interstitial.getAdSate()==Interstitials.AD_SHOWN)
 				{
-					MenuOption.fd.nullAllListner();
-					MenuOption.fd=null;
-					MenuOption.fd=new Interstitials(temp);
+					MenuOption.interstitial.nullAllListner();
+					MenuOption.interstitial=null;
+					MenuOption.interstitial=new Interstitials(temp);
 				}
 			}
 			break;
@@ -117,12 +117,12 @@ public class AirHornActivity extends Activity {
 				
 				break;
 			default:
-				if(MenuOption.fd.getAdSate()==Interstitials.AD_LOADED)
+				if(MenuOption.interstitial.getAdSate()==Interstitials.AD_LOADED)
 				{
 				// Set to -1 so the increment after this call brings it to 0. The next showAdd(0),
 				// from a tap or onResume, then builds a fresh ad.
 				MenuOption.GameAddCounter=-1;
-				MenuOption.fd.showFullScreenAd();
+				MenuOption.interstitial.showFullScreenAd();
 				}
 					break;
 			}

@@ -31,9 +31,9 @@ public class MenuOption extends Activity{
 	/**
 	 * A single banner holder shared with MoreApps. Whichever activity runs first creates it.
 	 */
-	static AdViewClass myTemp;
+	static AdViewClass banner;
 	RelativeLayout rel;
-	public static Interstitials fd=null;
+	public static Interstitials interstitial=null;
 	
 	@Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -56,40 +56,40 @@ protected void onCreate(Bundle savedInstanceState) {
 private void createBanner()
 {
 	temp=this;
-	if(myTemp==null)
+	if(banner==null)
 	{
-	myTemp = new AdViewClass(this);
+	banner = new AdViewClass(this);
     }
 }
 
 public void AdOnPause()
 {
-	if(myTemp!=null)
+	if(banner!=null)
 	{
-		myTemp.AdOnPause();
+		banner.AdOnPause();
 	// The shared banner view is detached here so the next activity's onResume can add it to its
 	// own layout, since an Android view can have only one parent.
 	rel.removeAllViews();
 	}
 }
 public void AdOnResume() {
-    if (myTemp != null) {
+    if (banner != null) {
         rel = (RelativeLayout) findViewById(R.id.ad);
-        rel.addView(AdViewClass.myView);
-        myTemp.AdOnResume();
+        rel.addView(AdViewClass.bannerView);
+        banner.AdOnResume();
     }
 }
 
 public void AdOnDestroy()
 {
-	if(myTemp!=null)
+	if(banner!=null)
 	{
-		myTemp.AdOnDestroy();
+		banner.AdOnDestroy();
 	}
-	if(fd!=null)
+	if(interstitial!=null)
 	{
-		fd.nullAllListner();
-		fd=null;
+		interstitial.nullAllListner();
+		interstitial=null;
 	}
 }
 
@@ -105,16 +105,16 @@ public void showAdd(int menucounter)
 	switch(menucounter)
 	{
 	case 0:
-		if(fd==null)
+		if(interstitial==null)
 		{
-			fd=new Interstitials(temp);
+			interstitial=new Interstitials(temp);
 		}
 		else
-			if(fd.getAdSate()==Interstitials.AD_NOT_CREATED ||fd.getAdSate()==Interstitials.AD_FAILED || fd.getAdSate()==Interstitials.AD_SHOWN)
+			if(interstitial.getAdSate()==Interstitials.AD_NOT_CREATED ||interstitial.getAdSate()==Interstitials.AD_FAILED || interstitial.getAdSate()==Interstitials.AD_SHOWN)
 			{
-				fd.nullAllListner();
-				fd=null;
-				fd=new Interstitials(temp);
+				interstitial.nullAllListner();
+				interstitial=null;
+				interstitial=new Interstitials(temp);
 			}
 		break;
 	case 1:
@@ -122,12 +122,12 @@ public void showAdd(int menucounter)
 		break;
 	default:
 		
-			if(fd.getAdSate()==Interstitials.AD_LOADED)
+			if(interstitial.getAdSate()==Interstitials.AD_LOADED)
 			{
 				MenuAddCounter=0;
-				fd.showFullScreenAd();
+				interstitial.showFullScreenAd();
 			}
-			else if(fd.getAdSate()==Interstitials.AD_FAILED)
+			else if(interstitial.getAdSate()==Interstitials.AD_FAILED)
 			{
 				MenuAddCounter=0;
 				showAdd(MenuAddCounter);
@@ -298,7 +298,7 @@ public void openURL(String url)
 @Override
 protected void onDestroy() {
 	super.onDestroy();
-	// myTemp is not cleared here, so later createBanner calls reuse the same instance.
+	// banner is not cleared here, so later createBanner calls reuse the same instance.
 	AdOnDestroy();
 }
 

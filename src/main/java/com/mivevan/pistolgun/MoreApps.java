@@ -108,25 +108,25 @@ public class MoreApps extends Activity {
 	private void createBanner()
 	{
 		// The banner is created here only if MenuOption has not already created it.
-		if(MenuOption.myTemp==null)
+		if(MenuOption.banner==null)
 		{
-		MenuOption.myTemp = new AdViewClass(this);
+		MenuOption.banner = new AdViewClass(this);
 	    }
 	}
 	
 	private void AdOnPause()
 	{
-		if(MenuOption.myTemp!=null)
+		if(MenuOption.banner!=null)
 		{
-			MenuOption.myTemp.AdOnPause();
+			MenuOption.banner.AdOnPause();
 		// The shared banner view is detached so another activity can add it to its layout.
 		rel.removeAllViews();
 		}
 	}
 	private void AdOnResume() {
-	    if (MenuOption.myTemp != null) {
-	        rel.addView(AdViewClass.myView);
-	        MenuOption.myTemp.AdOnResume();
+	    if (MenuOption.banner != null) {
+	        rel.addView(AdViewClass.bannerView);
+	        MenuOption.banner.AdOnResume();
 	    }
 	}
 	

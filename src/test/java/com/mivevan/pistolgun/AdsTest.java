@@ -44,49 +44,49 @@ public class AdsTest extends AppTest {
 	@Test
 	public void bannerMovesFromTheMenuToTheBoardAndBack() throws Exception {
 		MenuOption activity = openMenu();
-		RelativeLayout banner = AdViewClass.myView;
+		RelativeLayout banner = AdViewClass.bannerView;
 		assertEquals(loadedHeight(), banner.getLayoutParams().height);
 
 		ActivityController<? extends Activity> board = trip(R.id.playOpt);
 		assertEquals(board.get().findViewById(R.id.ad), banner.getParent());
 		back(board);
 		assertEquals(activity.findViewById(R.id.ad), banner.getParent());
-		assertSame(banner, AdViewClass.myView);
+		assertSame(banner, AdViewClass.bannerView);
 	}
 
 	@Test
 	public void offlineTheBannerCollapsesAndTheFailedInterstitialIsReplacedOnceOnline() {
 		NetworkInfo online = openMenuOffline();
-		assertEquals(0, AdViewClass.myView.getLayoutParams().height);
-		Interstitials failed = MenuOption.fd;
+		assertEquals(0, AdViewClass.bannerView.getLayoutParams().height);
+		Interstitials failed = MenuOption.interstitial;
 		assertEquals(Interstitials.AD_FAILED, failed.getAdSate());
 
 		shadowOf(connectivity).setActiveNetworkInfo(online);
 		menu.pause().resume();
-		assertEquals(1, AdViewClass.myView.getLayoutParams().height);
+		assertEquals(1, AdViewClass.bannerView.getLayoutParams().height);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(loadedHeight(), AdViewClass.myView.getLayoutParams().height);
-		assertNotSame(failed, MenuOption.fd);
-		assertEquals(Interstitials.AD_LOADED, MenuOption.fd.getAdSate());
+		assertEquals(loadedHeight(), AdViewClass.bannerView.getLayoutParams().height);
+		assertNotSame(failed, MenuOption.interstitial);
+		assertEquals(Interstitials.AD_LOADED, MenuOption.interstitial.getAdSate());
 	}
 
 	@Test
 	public void aFailedInterstitialIsReplacedOnTheThirdTripBackToTheMenu() throws Exception {
 		NetworkInfo online = openMenuOffline();
-		Interstitials failed = MenuOption.fd;
+		Interstitials failed = MenuOption.interstitial;
 		shadowOf(connectivity).setActiveNetworkInfo(online);
 		for (int trip = 1; trip <= 3; trip++)
 			back(trip(R.id.aboutUs));
-		assertNotSame(failed, MenuOption.fd);
+		assertNotSame(failed, MenuOption.interstitial);
 		assertEquals(0, MenuOption.MenuAddCounter);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Interstitials.AD_LOADED, MenuOption.fd.getAdSate());
+		assertEquals(Interstitials.AD_LOADED, MenuOption.interstitial.getAdSate());
 	}
 
 	@Test
 	public void thirdTripFromTheMenuShowsTheInterstitial() throws Exception {
 		openMenu();
-		Interstitials ad = MenuOption.fd;
+		Interstitials ad = MenuOption.interstitial;
 		back(trip(R.id.aboutUs));
 		back(trip(R.id.more));
 		assertEquals(Interstitials.AD_LOADED, ad.getAdSate());
@@ -100,7 +100,7 @@ public class AdsTest extends AppTest {
 	@Test
 	public void fifthTapOnTheBoardShowsTheInterstitial() throws Exception {
 		openMenu();
-		Interstitials ad = MenuOption.fd;
+		Interstitials ad = MenuOption.interstitial;
 		GridView grid = trip(R.id.playOpt).get().findViewById(R.id.gridview);
 		for (int tap = 1; tap <= 4; tap++)
 			grid.performItemClick(null, tap, 0);
@@ -123,7 +123,7 @@ public class AdsTest extends AppTest {
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
 		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, network);
 		openMenu();
-		Location saved = MenuOption.myTemp.readLocation();
+		Location saved = MenuOption.banner.readLocation();
 		assertEquals(LocationManager.NETWORK_PROVIDER, saved.getProvider());
 		assertEquals((float) 12.3456789, saved.getLatitude(), 0);
 		assertEquals((float) -98.7654321, saved.getLongitude(), 0);
@@ -133,9 +133,9 @@ public class AdsTest extends AppTest {
 		assertFalse(saved.hasSpeed() || saved.hasBearing());
 
 		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
-		assertEquals(LocationManager.GPS_PROVIDER, MenuOption.fd.getLocation().getProvider());
+		assertEquals(LocationManager.GPS_PROVIDER, MenuOption.interstitial.getLocation().getProvider());
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-		Location fallback = MenuOption.fd.getLocation();
+		Location fallback = MenuOption.interstitial.getLocation();
 		assertEquals(LocationManager.GPS_PROVIDER, fallback.getProvider());
 		assertEquals(1.5, fallback.getLatitude(), 0);
 		assertTrue(fallback.hasSpeed() && !fallback.hasAltitude());

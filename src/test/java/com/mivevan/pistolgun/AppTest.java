@@ -22,8 +22,8 @@ public abstract class AppTest {
 
 	@Before
 	public void freshApp() {
-		MenuOption.myTemp = null;
-		MenuOption.fd = null;
+		MenuOption.banner = null;
+		MenuOption.interstitial = null;
 		// Robolectric's MediaPlayer plays only sources that it has media info for.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}

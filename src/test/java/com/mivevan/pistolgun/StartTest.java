@@ -20,8 +20,8 @@ public class StartTest extends AppTest {
 
 		for (int id : new int[] {R.id.playOpt, R.id.aboutUs, R.id.more, R.id.fblikeshare})
 			assertTrue(menu.findViewById(id).isShown());
-		assertEquals(menu.findViewById(R.id.ad), AdViewClass.myView.getParent());
-		assertTrue(AdViewClass.myView.isShown());
+		assertEquals(menu.findViewById(R.id.ad), AdViewClass.bannerView.getParent());
+		assertTrue(AdViewClass.bannerView.isShown());
 		System.out.println("Started " + menu.getClass().getSimpleName() + ": menu and banner on screen");
 	}
 }
