@@ -49,11 +49,9 @@ public class AboutUs extends Activity
 			}
 		});
 		
-		  temp=this;
 		  createBanner();
 	}
 	RelativeLayout rel;
-	  Context temp;
 	
 	  /**
 	   * The banner object is shared across screens through MenuOption.banner, so it is built only

@@ -20,13 +20,13 @@ import com.google.android.gms.ads.AdView;
  */
 public class AdViewClass {
 	LayoutInflater inflater = null;
-	Context temp;
+	Context mContext;
 	  private AdView adView;
 	static RelativeLayout bannerView;
 	  public AdViewClass(Context context)
 	  { 
-		 temp=context; 
-		 inflater = (LayoutInflater) temp.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		 mContext=context; 
+		 inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each new instance replaces the static view that screens add to their containers.
 			bannerView =(RelativeLayout) inflater.inflate(R.layout.service, null);
 	}
@@ -37,7 +37,7 @@ public class AdViewClass {
 			
 			// Only the first call made while a network is connected builds a request. Later calls
 			// do nothing while adView is set.
-			if(adView==null&&isNetworkAvailable(temp))
+			if(adView==null&&isNetworkAvailable(mContext))
 			{
 				adView =(AdView)bannerView.findViewById(R.id.ad);
 				// keep the banner 1px high until an ad has actually loaded
@@ -65,7 +65,7 @@ public class AdViewClass {
 						
 						// Smart banner height depends on the screen. It is converted to pixels for
 						// this context and applied to both views.
-						RelativeLayout.LayoutParams tempparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,AdSize.SMART_BANNER.getHeightInPixels(temp));
+						RelativeLayout.LayoutParams tempparams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,AdSize.SMART_BANNER.getHeightInPixels(mContext));
 						tempparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 						adView.setLayoutParams(tempparams);
 						bannerView.setLayoutParams(tempparams);
@@ -83,7 +83,7 @@ public class AdViewClass {
 				public void onAdFailedToLoad(int errorCode) {
 					// Each failure sends another request at once, as long as a network is still
 					// connected.
-					if(isNetworkAvailable(temp))	
+					if(isNetworkAvailable(mContext))	
 					{
 						Location loc=getLocation();
 				 		AdRequest adRequest;
@@ -101,7 +101,7 @@ public class AdViewClass {
 				}
 				});
 			}
-			else if(adView==null&&isNetworkAvailable(temp)==false)
+			else if(adView==null&&isNetworkAvailable(mContext)==false)
 			{
 				// With no network the container collapses to zero height. adView stays null, so
 				// the next AdOnResume tries again.
@@ -144,7 +144,7 @@ public class AdViewClass {
 
 		/**
 		 * Returns false for a null argument, no active network, or any exception. The service
-		 * itself is read from temp.
+		 * itself is read from mContext.
 		 */
 		private boolean isNetworkAvailable(Context context)
 		{
@@ -152,7 +152,7 @@ public class AdViewClass {
 			if(context!=null)
 			{
 				try {
-				  ConnectivityManager cm = (ConnectivityManager) temp.getSystemService(Context.CONNECTIVITY_SERVICE);
+				  ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 				  NetworkInfo netInfo = cm.getActiveNetworkInfo();
 				  if (netInfo != null && netInfo.isConnected()&&netInfo.isAvailable()) 
 				  status=true;
@@ -169,7 +169,7 @@ public class AdViewClass {
 		 */
 		private Location getLocation()
 		{
-			LocationManager locationManager = (LocationManager) temp.getSystemService(Context.LOCATION_SERVICE);
+			LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 			Location loc=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			if(loc!=null)
 			saveLocation(loc);
@@ -208,7 +208,7 @@ public class AdViewClass {
 			boolean   mHasAccuracy=location.hasAccuracy();
 			float mAccuracy=location.getAccuracy();
 			
-			SharedPreferences sp=temp.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
+			SharedPreferences sp=mContext.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor=sp.edit();
 			editor.putBoolean("SAVED", true);
 			editor.putString("mProvider", mProvider);
@@ -234,7 +234,7 @@ public class AdViewClass {
 		public Location readLocation()
 		{
 			Location location=null;
-			SharedPreferences sp=temp.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
+			SharedPreferences sp=mContext.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
 			if(sp.getBoolean("SAVED", false))
 			{
 				location= new Location(sp.getString("mProvider", null));

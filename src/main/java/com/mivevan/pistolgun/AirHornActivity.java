@@ -51,13 +51,11 @@ public class AirHornActivity extends Activity {
 		// With the counter at 0, the first onResume runs showAdd(0), which prepares an
 		// interstitial, and moves the counter to 1.
 		MenuOption.GameAddCounter=0;
-		temp=this;
 		createBanner();
 		
 	}
 
 	RelativeLayout rel;
-	  Context temp;
 	
 	  private void createBanner()
 	  {
@@ -91,7 +89,7 @@ public class AirHornActivity extends Activity {
 			{
 			case 0:
 			if(MenuOption.interstitial==null)
-			   MenuOption.interstitial=new Interstitials(temp);
+			   MenuOption.interstitial=new Interstitials(this);
 			else
 			{
 				// An ad that is created or loaded is kept, so a pending load is not discarded.
@@ -100,7 +98,7 @@ public class AirHornActivity extends Activity {
 				{
 					MenuOption.interstitial.nullAllListner();
 					MenuOption.interstitial=null;
-					MenuOption.interstitial=new Interstitials(temp);
+					MenuOption.interstitial=new Interstitials(this);
 				}
 			}
 			break;

@@ -16,15 +16,15 @@ import com.google.android.gms.ads.InterstitialAd;
  * FAILED, and becomes SHOWN once shown.
  */
 public class Interstitials extends AdListener{
-	Context m_pthis;
+	Context mContext;
 	
 	
-public Interstitials(Context mContext)
+public Interstitials(Context context)
 	{
-		m_pthis=mContext;
+		mContext=context;
 		
-        interstitialAd = new InterstitialAd(m_pthis);
-        interstitialAd.setAdUnitId(m_pthis.getResources().getString(R.string.fullscreen_app_id));
+        interstitialAd = new InterstitialAd(mContext);
+        interstitialAd.setAdUnitId(mContext.getResources().getString(R.string.fullscreen_app_id));
         Location loc=getLocation();
         AdRequest adRequest;
         if(loc!=null)
@@ -124,7 +124,7 @@ public Interstitials(Context mContext)
 			boolean   mHasAccuracy=location.hasAccuracy();
 			float mAccuracy=location.getAccuracy();
 			
-			SharedPreferences sp=m_pthis.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
+			SharedPreferences sp=mContext.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor=sp.edit();
 			editor.putBoolean("SAVED", true);
 			editor.putString("mProvider", mProvider);
@@ -149,7 +149,7 @@ public Interstitials(Context mContext)
 		public Location readLocation()
 		{
 			Location location=null;
-			SharedPreferences sp=m_pthis.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
+			SharedPreferences sp=mContext.getSharedPreferences("LOCATION", Context.MODE_PRIVATE);
 			if(sp.getBoolean("SAVED", false))
 			{
 				location= new Location(sp.getString("mProvider", null));
@@ -183,7 +183,7 @@ public Interstitials(Context mContext)
 		  */
 		 public Location getLocation()
 			{
-				LocationManager locationManager = (LocationManager) m_pthis.getSystemService(Context.LOCATION_SERVICE);
+				LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 				Location loc=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 				if(loc!=null)
 				saveLocation(loc);
@@ -203,7 +203,7 @@ public Interstitials(Context mContext)
 	
 	  /**
 	   * Returns false for a null argument, no active network, or any exception. The service is
-	   * read from m_pthis, not from the argument.
+	   * read from mContext, not from the argument.
 	   */
 	  public boolean isNetworkAvailable(Context context)
 		{
@@ -211,7 +211,7 @@ public Interstitials(Context mContext)
 			if(context!=null)
 			{
 				try {
-				  ConnectivityManager cm = (ConnectivityManager) m_pthis.getSystemService(Context.CONNECTIVITY_SERVICE);
+				  ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 				  NetworkInfo netInfo = cm.getActiveNetworkInfo();
 				  if (netInfo != null && netInfo.isConnected()&&netInfo.isAvailable()) 
 				  status=true;

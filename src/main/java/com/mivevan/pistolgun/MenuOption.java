@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 public class MenuOption extends Activity{
 
 	Button playBtn,aboutBtn,moreBtn,fbBtn;
-	Context context,temp;
+	Context context;
 	/**
 	 * These statics are shared by all instances. MenuAddCounter is reset in onCreate and again
 	 * whenever an interstitial is shown or a failed one is replaced.
@@ -55,7 +55,6 @@ protected void onCreate(Bundle savedInstanceState) {
 
 private void createBanner()
 {
-	temp=this;
 	if(banner==null)
 	{
 	banner = new AdViewClass(this);
@@ -107,14 +106,14 @@ public void showAdd(int menucounter)
 	case 0:
 		if(interstitial==null)
 		{
-			interstitial=new Interstitials(temp);
+			interstitial=new Interstitials(this);
 		}
 		else
 			if(interstitial.getAdSate()==Interstitials.AD_NOT_CREATED ||interstitial.getAdSate()==Interstitials.AD_FAILED || interstitial.getAdSate()==Interstitials.AD_SHOWN)
 			{
 				interstitial.nullAllListner();
 				interstitial=null;
-				interstitial=new Interstitials(temp);
+				interstitial=new Interstitials(this);
 			}
 		break;
 	case 1:

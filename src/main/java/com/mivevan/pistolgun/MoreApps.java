@@ -1,7 +1,6 @@
 package com.mivevan.pistolgun;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -27,7 +26,6 @@ import java.io.InputStreamReader;
  */
 public class MoreApps extends Activity {
 	RelativeLayout rel;
-	Context temp;
 	int noofapps = 0, noofcolumns = 0 , color = 0, gridColumns = 3;
 	String[][] Links = null;
 	
@@ -101,7 +99,6 @@ public class MoreApps extends Activity {
         }
     });
 		setContentView(relParent);
-		temp = this;
 		createBanner();
 	}
 	
