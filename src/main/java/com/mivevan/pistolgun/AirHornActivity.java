@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
  */
 public class AirHornActivity extends Activity {
 	
-	Sound s;
+	Sound sound;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		MenuOption.GameAddCounter=0;
-		s=new Sound(this);
+		sound=new Sound(this);
 		GridView gridview = (GridView) findViewById(R.id.gridview);
 		gridview.setAdapter(new ImageAdapter(this));
 
@@ -34,8 +34,8 @@ public class AirHornActivity extends Activity {
 					int position, long id) {
 				try
 				{
-				s.stopsound();
-				s.playsound(position);
+				sound.stopsound();
+				sound.playsound(position);
 				// Counter 0 prepares an ad, 1 to 4 do nothing, and 5 or more show it if loaded.
 				// After a resume, the fifth tap calls showAdd(5).
 				showAdd(MenuOption.GameAddCounter);
@@ -82,10 +82,10 @@ public class AirHornActivity extends Activity {
 		  }
 	  }
 	
-	public void showAdd(int menucounter)
+	public void showAdd(int gamecounter)
 	{
 		try{
-			switch(menucounter)
+			switch(gamecounter)
 			{
 			case 0:
 			if(MenuOption.interstitial==null)
@@ -154,7 +154,7 @@ public class AirHornActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try{
-			s.stopsound();
+			sound.stopsound();
 		}
 		catch(Exception Ex)
 		{}

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Wraps one interstitial and acts as its own listener. AD_STATE moves from CREATED to LOADED or
+ * Wraps one interstitial and acts as its own listener. adState moves from CREATED to LOADED or
  * FAILED, and becomes SHOWN once shown.
  */
 public class Interstitials extends AdListener{
@@ -36,13 +36,13 @@ public Interstitials(Context context)
         interstitialAd.loadAd(adRequest);
         
         interstitialAd.setAdListener(this);
-        AD_STATE=AD_CREATED;
+        adState=AD_CREATED;
 	}
 	
 	 @Override
 		public void onAdLoaded() {
 			super.onAdLoaded();
-			AD_STATE=AD_LOADED;
+			adState=AD_LOADED;
 			
 		}
 		@Override
@@ -57,7 +57,7 @@ public Interstitials(Context context)
 		@Override
 		public void onAdFailedToLoad(int errorCode) {
 			super.onAdFailedToLoad(errorCode);
-			AD_STATE=AD_FAILED;
+			adState=AD_FAILED;
 		}
 		@Override
 		public void onAdClosed() {
@@ -84,18 +84,18 @@ public Interstitials(Context context)
 		{
 			 if (interstitialAd != null && interstitialAd.isLoaded())
 			    { 
-				 AD_STATE=AD_SHOWN;
+				 adState=AD_SHOWN;
 				 interstitialAd.show();
 		     }		
 		}
 		
 		public int getAdSate()
 		{
-			return AD_STATE;
+			return adState;
 		}
 		
 	  private InterstitialAd interstitialAd;
-	  int AD_STATE;
+	  int adState;
 		public static final int AD_CREATED=1;
 		public static final int AD_OPENED=3;
 		public static final int AD_LOADED=2;

@@ -201,11 +201,11 @@ public void addListnerOnFB()
 		            return false;
 		        }
 		    });
-			ImageView ImgAarti_1 = (ImageView) dialog.findViewById(R.id.aarti_1);
-			ImageView ImgAarti_2 = (ImageView) dialog.findViewById(R.id.aarti_2);
-			ImgAarti_1.setBackgroundResource(R.drawable.menu_aarti_sel_1);
-			ImgAarti_2.setBackgroundResource(R.drawable.menu_aarti_sel_2);	
-			ImgAarti_1.setOnClickListener(new View.OnClickListener() {
+			ImageView likeImage = (ImageView) dialog.findViewById(R.id.aarti_1);
+			ImageView shareImage = (ImageView) dialog.findViewById(R.id.aarti_2);
+			likeImage.setBackgroundResource(R.drawable.menu_aarti_sel_1);
+			shareImage.setBackgroundResource(R.drawable.menu_aarti_sel_2);	
+			likeImage.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -217,7 +217,7 @@ public void addListnerOnFB()
 				}
 			});
 			
-			ImgAarti_2.setOnClickListener(new View.OnClickListener() {
+			shareImage.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

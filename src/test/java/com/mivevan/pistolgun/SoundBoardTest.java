@@ -19,13 +19,13 @@ public class SoundBoardTest extends AppTest {
 		assertEquals(30, grid.getAdapter().getCount());
 
 		grid.performItemClick(null, 0, 0);
-		MediaPlayer first = board.s.player;
+		MediaPlayer first = board.sound.player;
 		assertEquals(R.raw.s1, shadowOf(first).getSourceResId());
 		assertTrue(first.isPlaying());
 
 		grid.performItemClick(null, 29, 0);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-		assertEquals(R.raw.s30, shadowOf(board.s.player).getSourceResId());
-		assertTrue(board.s.player.isPlaying());
+		assertEquals(R.raw.s30, shadowOf(board.sound.player).getSourceResId());
+		assertTrue(board.sound.player.isPlaying());
 	}
 }
